@@ -1,0 +1,20 @@
+package app.typefaces;
+
+import android.view.animation.Animation;
+
+final class AnimationEndListener2 implements Animation.AnimationListener {
+    private final AnimatedCheckBox owner;
+    AnimationEndListener2(AnimatedCheckBox owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onAnimationStart(Animation animation) {}
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Hides the arrow after it shrinks to zero, then lets setChecked animate again.
+        owner.arrow.setVisibility(4);
+        owner.animating = false;
+    }
+    @Override
+    public void onAnimationRepeat(Animation animation) {}
+}

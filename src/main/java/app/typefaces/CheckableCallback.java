@@ -1,0 +1,7 @@
+package app.typefaces;
+
+/**
+ * Интерфейс колбэка чекбокса
+ */
+public interface CheckableCallback {
+}

@@ -1,0 +1,19 @@
+package app.typefaces;
+
+/**
+ * CheckableBox.setChecked(false) posts this with a 150 ms delay after hiding the panel.
+ */
+final class FadeRunnable implements Runnable {
+
+    private final CheckableBox checkBox;
+
+    FadeRunnable(CheckableBox checkBox) {
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public final void run() {
+        dormeza.DensityUtil.fadeIn(null, 250);
+    }
+
+}

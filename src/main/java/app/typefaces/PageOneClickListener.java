@@ -1,0 +1,25 @@
+package app.typefaces;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Shows page 1, hides page 2 and labels the footer "1/2".
+ */
+final class PageOneClickListener implements View.OnClickListener {
+    private final Menu menu;
+
+    PageOneClickListener(Menu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.menu.footerText.setText("1/2");
+        // The next GlowTextTask run replaces this title with the recoloured original within 500
+        // ms.
+        this.menu.gameNameView.setText(new StringBuffer("FR Legends >>>").append("\nGameManager").toString());
+        ((LinearLayout) this.menu.pages.get(0)).setVisibility(View.VISIBLE);
+        ((LinearLayout) this.menu.pages.get(1)).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,18 @@
+package dormeza;
+
+import app.typefaces.ClickCallback;
+
+final class BlockAddListener implements ClickCallback {
+    private final Main main;
+    private final String[] params;
+
+    BlockAddListener(Main main, String[] params) {
+        this.main = main;
+        this.params = params;
+    }
+
+    public final void onSelected() {
+        // Selection only triggers the feature, so the value is always 0.
+        Main.Changes(Integer.parseInt(this.params[2]), 0.0f);
+    }
+}

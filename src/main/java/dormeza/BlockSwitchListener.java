@@ -1,0 +1,18 @@
+package dormeza;
+
+import app.typefaces.ToggleListener;
+
+final class BlockSwitchListener implements ToggleListener {
+    private final Main main;
+    private final String[] params;
+
+    BlockSwitchListener(Main main, String[] params) {
+        this.main = main;
+        this.params = params;
+    }
+
+    public final void onChanged(boolean bool) {
+        // Sends the feature id from field 2: 1 when on, 0 when off.
+        Main.Changes(Integer.parseInt(this.params[2]), bool ? 1.0f : 0.0f);
+    }
+}

@@ -1,0 +1,19 @@
+package dormeza;
+
+import app.typefaces.ActionCallback;
+
+final class WindowButtonListener implements ActionCallback {
+    private final Main main;
+    private final String[] params;
+
+    WindowButtonListener(Main main, String[] params) {
+        this.main = main;
+        this.params = params;
+    }
+
+    @Override
+    public final void onAction() {
+        // A button only triggers the feature, so the value is always 0.
+        Main.Changes(Integer.parseInt(this.params[2]), 0f);
+    }
+}

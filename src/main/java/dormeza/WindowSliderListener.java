@@ -1,0 +1,19 @@
+package dormeza;
+
+import app.typefaces.IntCallback;
+
+final class WindowSliderListener implements IntCallback {
+    private final Main main;
+    private final String[] params;
+
+    WindowSliderListener(Main main, String[] params) {
+        this.main = main;
+        this.params = params;
+    }
+
+    @Override
+    public final void onValueChanged(int i) {
+        // Passes the stepper value unchanged for the feature id in field 2.
+        Main.Changes(Integer.parseInt(this.params[2]), i);
+    }
+}
