@@ -16,6 +16,6 @@ public class ActivityMain extends Activity {
         // A 30 by 30 pixel grey placeholder view.
         layout.setLayoutParams(new LinearLayout.LayoutParams(30, 30));
         layout.setBackgroundColor(0xFF444444);
-        setContentView(layout);
+        setContentView(layout, layout.getLayoutParams());
     }
 }

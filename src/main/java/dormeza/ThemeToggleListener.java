@@ -61,7 +61,7 @@ final class ThemeToggleListener implements CheckListener {
                 this.main.menu.contentBox.setBackgroundDrawable(contentBg);
 
                 // Тень заголовков и текста
-                this.main.menu.classNameView.setShadowLayer(10.0F, 5.0F, 5.0F, Color.CYAN);
+                this.main.menu.menuNameView.setShadowLayer(10.0F, 5.0F, 5.0F, Color.CYAN);
                 // Arguments are radius, x offset, y offset and colour, in pixels.
                 this.main.menu.gameNameView.setShadowLayer(5.0F, 2.0F, 2.0F, Color.CYAN);
 
@@ -85,7 +85,7 @@ final class ThemeToggleListener implements CheckListener {
                 this.main.menu.header.setBackgroundDrawable(headerBg);
 
                 // Убираем тень заголовка, текст снова с жёлтой тенью
-                this.main.menu.classNameView.setShadowLayer(0.0F, 0.0F, 0.0F, Color.WHITE);
+                this.main.menu.menuNameView.setShadowLayer(0.0F, 0.0F, 0.0F, Color.WHITE);
                 // A zero radius removes classNameView's shadow; gameNameView goes back to a yellow
                 // shadow.
                 this.main.menu.gameNameView.setShadowLayer(5.0F, 2.0F, 2.0F, Color.YELLOW);

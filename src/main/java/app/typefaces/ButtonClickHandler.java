@@ -19,7 +19,7 @@ final class ButtonClickHandler implements View.OnClickListener {
         LabeledRowView btn = owner;
         // A null callback only skips the notification; the highlight still shows.
         if (btn.callback != null) {
-            btn.callback.onSelected();
+            btn.callback.onAction();
         }
         GradientDrawable pressed = new GradientDrawable();
         pressed.setCornerRadius(1);

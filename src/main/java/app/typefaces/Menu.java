@@ -64,8 +64,8 @@ public class Menu {
      * both entries exist before any row is added.
      */
     public ArrayList pages = new ArrayList();
-    public ArrayList items = new ArrayList();
-    public ArrayList categories = new ArrayList();
+    public ArrayList<DropdownPanel> items = new ArrayList<>();
+    public ArrayList<CheckableBox> categories = new ArrayList<>();
     /**
      * The size an expand animates to. It starts at 179x210 dp and is overwritten with the live
      * size each time the menu collapses.
@@ -80,7 +80,7 @@ public class Menu {
      * One ScrollContainer per column, in creation order across all rows. An index into this list
      * is the rowIndex that addItem and addCategory take.
      */
-    public ArrayList pageViews = new ArrayList();
+    public ArrayList<ScrollContainer> pageViews = new ArrayList<>();
     /**
      * GlowTextTask picks one entry per character with nextInt(colors.length), so the array must
      * not be empty.
