@@ -62,6 +62,13 @@ final class AppHost {
         return found;
     }
 
+    /** Every view of the given type under root, root included, in tree order. */
+    static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
     private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) {
             found.add(type.cast(view));
@@ -76,12 +83,31 @@ final class AppHost {
 
     /** The first TextView in the open windows whose text is exactly this. */
     static TextView text(String text) {
-        for (TextView view : all(TextView.class)) {
+        for (View root : windows()) {
+            TextView view = find(root, text);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no window shows " + text);
+    }
+
+    /** The first TextView under root whose text is exactly this, or null. */
+    static TextView find(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
             if (text.equals(view.getText().toString())) {
                 return view;
             }
         }
-        throw new AssertionError("no view reads " + text);
+        return null;
+    }
+
+    /** The nearest ancestor of view, or view itself, of the given type. */
+    static <T extends View> T ancestor(View view, Class<T> type) {
+        while (!type.isInstance(view)) {
+            view = (View) view.getParent();
+        }
+        return type.cast(view);
     }
 
     /** Each Main.Changes call the stand-in library logged, as "id value". */
