@@ -236,6 +236,7 @@ public final class CheckableBox extends LinearLayout {
             this.checkIcon.setText("\u2705\ufe0f\ufe0f");
             this.checkIcon.setShadowLayer(5f, 2, 2, Color.GREEN);
             this.panel.show();
+            this.resizeHandle.setVisibility(View.VISIBLE);
         } else {
             this.checkIcon.setTextColor(Color.rgb(0, 128, 0));
             this.checkIcon.setText("\u274c\ufe0f\ufe0f");

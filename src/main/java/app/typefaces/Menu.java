@@ -288,6 +288,10 @@ public class Menu {
         LinearLayout.LayoutParams nextLayout = new LinearLayout.LayoutParams(-1, -1, 1f);
         this.nextButton.setLayoutParams(nextLayout);
         this.nextButton.setOnClickListener(new PageTwoClickListener(this));
+        this.navBar.addView(this.prevButton);
+        this.navBar.addView(this.footerText);
+        this.navBar.addView(this.nextButton);
+        this.contentBox.addView(this.navBar);
         this.scrollView = new ScrollView(context);
         this.scrollView.setFillViewport(true);
         this.scrollContent = new LinearLayout(context);
