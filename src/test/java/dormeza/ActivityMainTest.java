@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -49,6 +51,13 @@ public class ActivityMainTest {
         assertEquals(DensityUtil.dpToPx(activity, 100), container.getLayoutParams().width);
         assertEquals(DensityUtil.dpToPx(activity, 38), container.getLayoutParams().height);
         assertTrue(container.getParent() instanceof FrameLayout);
+        TextView title = AppHost.text("Example Game");
+        CharSequence colouredTitle = title.getText();
+        AppHost.idle(250);
+        assertTrue(title.getTranslationX() != 0f);
+        AppHost.idle(250);
+        assertTrue(title.getText() != colouredTitle);
+        assertEquals(12, ((Spanned) title.getText()).getSpans(0, 12, ForegroundColorSpan.class).length);
 
         assertEquals("Player", ((TextView) ((ViewGroup) ((ViewGroup) AppHost.all(DropdownPanel.class).get(0)
                 .getChildAt(0))).getChildAt(1)).getText().toString());
