@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.typefaces.AnimatedCheckBox;
 import app.typefaces.CheckableBox;
 import app.typefaces.DropdownPanel;
 import app.typefaces.FloatSliderView;
@@ -28,6 +30,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowGradientDrawable;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +81,7 @@ public class ControlsTest {
     }
 
     @Test
-    public void switchHintShowsOnlyWhenTheRowIsHeldHalfASecond() throws Exception {
+    public void switchRowTogglesOnAShortPressAndShowsItsHintWhenHeldHalfASecond() throws Exception {
         start("switchBL_0_1_Speed");
         ToggleSwitch row = AppHost.ancestor(AppHost.text("Speed ["), ToggleSwitch.class);
         long now = SystemClock.uptimeMillis();
@@ -87,11 +90,33 @@ public class ControlsTest {
         row.dispatchTouchEvent(MotionEvent.obtain(now, now + 499, MotionEvent.ACTION_UP, 5, 5, 0));
         AppHost.idle(1000);
         assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(Arrays.asList("1 1"), AppHost.changes());
 
+        now = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         AppHost.idle(500);
         assertEquals("Это переключатель для активации функции", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppHost.changes().isEmpty());
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppHost.idle(100);
+        assertEquals(Arrays.asList("1 1"), AppHost.changes());
+    }
+
+    @Test
+    public void switchBoxCheckedAgainDuringItsShrinkKeepsItsArrow() throws Exception {
+        start("switchSP_0_2_God");
+        // Opens the section, so the box is in a window and its arrow's animations run.
+        section.getChildAt(0).performClick();
+        AnimatedCheckBox box = AppHost.ancestor(inSection("God"), AnimatedCheckBox.class);
+        box.performClick();
+        AppHost.idle(300);
+        ShadowChoreographer.setPaused(true);
+        box.performClick();
+        AppHost.idle(100);
+        box.performClick();
+        ShadowChoreographer.setPaused(false);
+        AppHost.idle(500);
+        assertEquals(View.VISIBLE, AppHost.all(box, ImageView.class).get(0).getVisibility());
+        assertEquals(Arrays.asList("2 1", "2 0", "2 1"), AppHost.changes());
     }
 
     @Test
@@ -120,29 +145,37 @@ public class ControlsTest {
         assertEquals(Arrays.asList("7 0", "7 1", "7 1"), AppHost.changes());
     }
 
+    /** Presses the right arrow key on the seek bar, as a user moves it one step. */
+    private static SeekBar stepRight(View slider) {
+        SeekBar seekBar = AppHost.all(slider, SeekBar.class).get(0);
+        seekBar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        return seekBar;
+    }
+
     @Test
     public void intSlidersShowAndSendTheSeekBarsValue() throws Exception {
         start("slider2BL_0_7_Zoom_0_50_100", "slider2SP_0_8_Range_0_10_20", "slider2WD_0_9_Power_0_5_10");
-        View[] sliders = {AppHost.ancestor(AppHost.text("Zoom"), IntSliderView.class),
+        IntSliderView[] sliders = {AppHost.ancestor(AppHost.text("Zoom"), IntSliderView.class),
                 AppHost.ancestor(inSection("Range"), IntSliderView.class),
                 AppHost.ancestor(inWindow("Power"), IntSliderView.class)};
-        int[] values = {70, 3, 9};
+        int[] values = {55, 11, 6};
         for (int i = 0; i < sliders.length; i++) {
-            AppHost.all(sliders[i], SeekBar.class).get(0).setProgress(values[i]);
+            assertEquals(values[i], stepRight(sliders[i]).getProgress());
             assertNotNull(AppHost.find(sliders[i], String.valueOf(values[i])));
         }
-        assertEquals(Arrays.asList("7 70", "8 3", "9 9"), AppHost.changes());
+        sliders[0].setValue(20);
+        assertNotNull(AppHost.find(sliders[0], "20"));
+        assertEquals(Arrays.asList("7 55", "8 11", "9 6", "7 20"), AppHost.changes());
     }
 
     @Test
     public void floatSliderRoundsToTenths() throws Exception {
         start("slider2FSP_0_10_Scale_0_1_5");
         View slider = AppHost.ancestor(inSection("Scale"), FloatSliderView.class);
-        SeekBar seekBar = AppHost.all(slider, SeekBar.class).get(0);
-        seekBar.setProgress(137);
-        assertEquals(140, seekBar.getProgress());
-        assertNotNull(AppHost.find(slider, "1.4"));
-        assertEquals("10 1.4", AppHost.changes().get(AppHost.changes().size() - 1));
+        // One key step is 25 hundredths: 1.25 rounds to 1.3.
+        assertEquals(130, stepRight(slider).getProgress());
+        assertNotNull(AppHost.find(slider, "1.3"));
+        assertEquals("10 1.3", AppHost.changes().get(AppHost.changes().size() - 1));
     }
 
     @Test

@@ -72,7 +72,7 @@ public final class AnimatedCheckBox extends LinearLayout {
     /**
      * Scales about the arrow's centre for 200 ms; fillAfter holds the end scale once it finishes.
      */
-    private void animateArrow(float startScale, float endScale) {
+    void animateArrow(float startScale, float endScale) {
         ScaleAnimation anim = new ScaleAnimation(
             startScale, endScale, startScale, endScale, 
             Animation.RELATIVE_TO_SELF, 0.5F, 
@@ -100,7 +100,7 @@ public final class AnimatedCheckBox extends LinearLayout {
                 this.listener.onChanged(value);
             }
             // During a running shrink the state and listener still change, but no new animation
-            // starts.
+            // starts; the shrink's end grows the arrow back if the box is checked again.
             if (!this.animating) {
                 this.animating = true;
                 if (value) {

@@ -11,9 +11,14 @@ final class AnimationEndListener2 implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {}
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Hides the arrow after it shrinks to zero, then lets setChecked animate again.
-        owner.arrow.setVisibility(4);
+        // Hides the arrow after it shrinks to zero, then lets setChecked animate again. A box
+        // checked again during the shrink grows its arrow back instead.
         owner.animating = false;
+        if (owner.checked) {
+            owner.animateArrow(0.0F, 1.0F);
+        } else {
+            owner.arrow.setVisibility(4);
+        }
     }
     @Override
     public void onAnimationRepeat(Animation animation) {}

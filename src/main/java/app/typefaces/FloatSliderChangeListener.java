@@ -16,8 +16,11 @@ final class FloatSliderChangeListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Converts progress back to units: 137 / 100 = 1.37, which setValue then rounds to 1.4.
+        // A change from code comes from setValue, which reports it itself.
         float value = progress / slider.scale; // переводим в float
-        slider.setValue(value);
+        if (fromUser) {
+            slider.setValue(value);
+        }
     }
 
     @Override

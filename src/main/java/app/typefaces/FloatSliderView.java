@@ -105,8 +105,8 @@ public final class FloatSliderView extends LinearLayout {
         // Snaps to tenths: 1.37 becomes round(13.7) = 14, then 1.4, so the thumb moves to progress
         // 140.
         value = Math.round(value * 10) / 10f; // округляем до десятых
-        // Changing progress re-enters setValue through the listener. The nested call finds
-        // progress unchanged and stops.
+        // The change listener passes on only the user's changes, so this call reports the value
+        // once.
         seekBar.setProgress((int) (value * scale));
         // %.1f uses the default locale, so the decimal separator may be a comma.
         this.valueView.setText(String.format("%.1f", value)); // отображаем с 1 знаком после запятой

@@ -13,11 +13,13 @@ final class IntSliderChangeListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     /**
-     * Forwards every progress change, from a drag or from code, because fromUser is ignored.
+     * Forwards the user's changes. A change from code comes from setValue, which reports it itself.
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        slider.setValue(progress);
+        if (fromUser) {
+            slider.setValue(progress);
+        }
     }
 
     @Override

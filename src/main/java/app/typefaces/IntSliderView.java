@@ -102,8 +102,8 @@ public final class IntSliderView extends LinearLayout {
      * @param value Новое числовое значение
      */
     public final void setValue(int value) {
-        // A change in progress makes SeekBar call onProgressChanged synchronously, which re-enters
-        // setValue. The nested call stops because progress is already equal.
+        // The change listener passes on only the user's changes, so this call reports the value
+        // once.
         seekBar.setProgress(value);
         this.valueView.setText(String.valueOf(value));
         if (listener != null) {

@@ -28,9 +28,10 @@ final class ToggleLongPressListener implements View.OnTouchListener {
                 handler.removeCallbacks(longPressTask);
                 break;
         }
-        // Returning true consumes the gesture, so DOWN is followed by the UP or CANCEL that
-        // cancels the hint.
-        return true;
+        // A press shorter than the hint's 500 ms goes on to the row's click listener, which toggles;
+        // a longer hold is consumed, so its release shows only the hint. The row is clickable, so
+        // DOWN is still followed by the UP or CANCEL that cancels the hint.
+        return event.getEventTime() - event.getDownTime() >= 500;
     }
     
     static ToggleSwitch getToggle(ToggleLongPressListener listener) {
