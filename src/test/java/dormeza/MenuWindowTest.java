@@ -3,8 +3,10 @@ package dormeza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,14 +16,17 @@ import android.view.WindowManager;
 import app.typefaces.CheckableBox;
 import app.typefaces.DropdownPanel;
 import app.typefaces.ScrollContainer;
+import app.typefaces.SoundPlayer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -95,6 +100,8 @@ public class MenuWindowTest {
     public void windowBoxTogglesItsPanelWhichDragsAndResizes() throws Exception {
         start("BLOCK_0_A", "window_0_Tools", "buttonWD_0_1_Go");
         CheckableBox box = AppHost.ancestor(AppHost.text("Tools"), CheckableBox.class);
+        List<Boolean> states = new ArrayList<>();
+        box.setCallback(states::add);
         box.performClick();
         AppHost.idle(10);
         assertNotNull(AppHost.find(box, "\u2705\ufe0f\ufe0f"));
@@ -118,10 +125,20 @@ public class MenuWindowTest {
         touch(handle, MotionEvent.ACTION_MOVE, 0, dp(30) - height - 1);
         assertEquals(height - 10, content.getLayoutParams().height);
 
+        // Frames then come only as the clock moves, here in 10 ms steps, so the row is fading out
+        // at 130 ms.
+        ShadowChoreographer.setPaused(true);
         box.performClick();
-        AppHost.idle(10);
+        for (int i = 0; i < 13; i++) {
+            AppHost.idle(10);
+        }
         assertNotNull(AppHost.find(box, "\u274c\ufe0f\ufe0f"));
         assertEquals(2, AppHost.windows().size());
+        assertTrue(box.getAlpha() < 0.5f);
+        ShadowChoreographer.setPaused(false);
+        AppHost.idle(400);
+        assertEquals(1f, box.getAlpha(), 0f);
+        assertEquals(Arrays.asList(true, false), states);
     }
 
     @Test
@@ -146,6 +163,26 @@ public class MenuWindowTest {
         assertEquals(2, players.size());
         AppHost.idle(500);
         assertMenuSize(dp(100), dp(38));
+    }
+
+    @Test
+    public void soundPlayedAgainRestartsAndAfterItsEndPlaysNothing() throws Exception {
+        start("BLOCK_0_A");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        SoundPlayer sound = new SoundPlayer(context);
+        sound.load("audio1.mp3");
+        sound.play();
+        AppHost.idle(100);
+        sound.play();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        AppHost.idle(10);
+        assertEquals(10, players.get(0).getCurrentPosition());
+        AppHost.idle(300);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        sound.play();
+        assertTrue(ShadowLog.getLogsForTag("AudioError").isEmpty());
     }
 
     @Test

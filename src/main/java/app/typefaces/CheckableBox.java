@@ -227,8 +227,12 @@ public final class CheckableBox extends LinearLayout {
 
     // Установка состояния чекбокса
     public final void setChecked(boolean checked) {
-        // Checking shows the panel. Unchecking hides it and runs FadeRunnable 150 ms later.
+        // Checking shows the panel. Unchecking hides it and fades the row out, and FadeRunnable
+        // fades it back in 150 ms later.
         this.checked = checked;
+        if (this.callback != null) {
+            this.callback.onChanged(checked);
+        }
 
         if (this.checked) {
             dormeza.DensityUtil.fadeIn(null, 300);
@@ -242,7 +246,7 @@ public final class CheckableBox extends LinearLayout {
             this.checkIcon.setText("\u274c\ufe0f\ufe0f");
             this.checkIcon.setShadowLayer(5f, 2, 2, Color.rgb(0, 128, 0));
             this.panel.hide();
-            dormeza.DensityUtil.fadeOut(null, 150);
+            dormeza.DensityUtil.fadeOut(this, 150);
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one, normally the UI thread.
             android.os.Handler handler = new android.os.Handler();

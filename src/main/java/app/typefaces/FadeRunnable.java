@@ -13,7 +13,7 @@ final class FadeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        dormeza.DensityUtil.fadeIn(null, 250);
+        dormeza.DensityUtil.fadeIn(checkBox, 250);
     }
 
 }

@@ -202,6 +202,7 @@ public class Menu {
             InputStream game = context.getAssets().open("touch.png");
             Drawable drawable = Drawable.createFromStream(game, null);
             touchImage.setImageDrawable(drawable);
+            game.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

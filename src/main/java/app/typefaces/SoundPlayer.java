@@ -1,6 +1,7 @@
 package app.typefaces;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
@@ -35,9 +36,13 @@ public final class SoundPlayer {
      * Воспроизводит загруженный звук
      */
     public final void play() {
-        // Если звук уже играет - останавливаем
+        // Если звук уже играет - перематываем в начало
         if (player != null && player.isPlaying()) {
-            player.stop();
+            player.seekTo(0);
+        }
+        // A sound that played to the end released the player, so there is nothing left to start.
+        if (player == null) {
+            return;
         }
 
         // start throws IllegalStateException when the player is not prepared, e.g. play before
@@ -59,12 +64,12 @@ public final class SoundPlayer {
     public final void load(String fileName) {
         // Only IOException is caught. prepare is synchronous and blocks the calling thread until
         // the file is ready.
-        try {
+        try (AssetFileDescriptor asset = context.getAssets().openFd(fileName)) {
             // Устанавливаем источник данных из assets
             player.setDataSource(
-                    context.getAssets().openFd(fileName).getFileDescriptor(),
-                    context.getAssets().openFd(fileName).getStartOffset(),
-                    context.getAssets().openFd(fileName).getLength()
+                    asset.getFileDescriptor(),
+                    asset.getStartOffset(),
+                    asset.getLength()
             );
 
             // Подготавливаем плеер к воспроизведению
