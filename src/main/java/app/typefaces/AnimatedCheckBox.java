@@ -81,7 +81,7 @@ public final class AnimatedCheckBox extends LinearLayout {
         anim.setFillAfter(true);
         // Only the shrink holds animating until it ends; a grow clears it at once.
         if (endScale == 0.0F) {
-            anim.setAnimationListener(new AnimationEndListener2(this));
+            anim.setAnimationListener(new ArrowShrinkEndListener(this));
         } else {
             this.animating = false;
         }

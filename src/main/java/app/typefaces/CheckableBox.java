@@ -18,13 +18,13 @@ import android.widget.TextView;
 public final class CheckableBox extends LinearLayout {
 
     /**
-     * Package-private so ResizeTouchListener2 can convert dp with it.
+     * Package-private so PanelResizeTouchListener can convert dp with it.
      */
     Context context;
     private TextView nameView;
     /**
-     * content lives in the floating panel, not in this row, and ResizeTouchListener2 resizes it.
-     * buttonRow is the scrolling row inside it.
+     * content lives in the floating panel, not in this row, and PanelResizeTouchListener resizes
+     * it. buttonRow is the scrolling row inside it.
      */
     public LinearLayout content, buttonRow;
     private TextView checkIcon;
@@ -85,7 +85,7 @@ public final class CheckableBox extends LinearLayout {
                 dormeza.DensityUtil.dpToPx(this.context, 20),  // ширина 20 dp
                 dormeza.DensityUtil.dpToPx(this.context, 20),  // высота 20 dp
                 Gravity.END | Gravity.BOTTOM));
-        resizeHandle.setOnTouchListener(new ResizeTouchListener2(this));
+        resizeHandle.setOnTouchListener(new PanelResizeTouchListener(this));
 
         // Заголовок с подзаголовком
         titleView = new TextView(this.context);

@@ -75,7 +75,7 @@ final class MenuTouchListener implements View.OnTouchListener {
                         AnimatorSet animSet = new AnimatorSet();
                         animSet.playTogether(new Animator[]{heightAnim, widthAnim});
                         animSet.setDuration(500L);
-                        animSet.addListener(new MenuAnimationEndListener(this.menu));
+                        animSet.addListener(new MenuCollapseEndListener(this.menu));
                         animSet.start();
                         SoundPlayer soundPlayer = new SoundPlayer(this.context);
                         soundPlayer.load("audio1.mp3");
@@ -96,7 +96,7 @@ final class MenuTouchListener implements View.OnTouchListener {
                         AnimatorSet animSet = new AnimatorSet();
                         animSet.playTogether(new Animator[]{heightAnim, widthAnim});
                         animSet.setDuration(500L);
-                        animSet.addListener(new AnimationEndListener(this.menu));
+                        animSet.addListener(new MenuExpandEndListener(this.menu));
                         animSet.start();
                         SoundPlayer soundPlayer = new SoundPlayer(this.context);
                         soundPlayer.load("audio1.mp3");

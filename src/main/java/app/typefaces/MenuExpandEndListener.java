@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Marks the expand as finished, so the header accepts taps again and the menu counts as expanded.
  */
-final class AnimationEndListener extends AnimatorListenerAdapter {
+final class MenuExpandEndListener extends AnimatorListenerAdapter {
     private final Menu menu;
 
-    AnimationEndListener(Menu menu) {
+    MenuExpandEndListener(Menu menu) {
         this.menu = menu;
     }
 

@@ -2,9 +2,9 @@ package app.typefaces;
 
 import android.view.animation.Animation;
 
-final class AnimationEndListener2 implements Animation.AnimationListener {
+final class ArrowShrinkEndListener implements Animation.AnimationListener {
     private final AnimatedCheckBox owner;
-    AnimationEndListener2(AnimatedCheckBox owner) {
+    ArrowShrinkEndListener(AnimatedCheckBox owner) {
         this.owner = owner;
     }
     @Override

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 // Меняет размеры content при перетаскивании уголка
-final class ResizeTouchListener2 implements View.OnTouchListener {
+final class PanelResizeTouchListener implements View.OnTouchListener {
     private final CheckableBox checkBox;
     private float startX, startY;
     private int startWidth, startHeight;
 
-    ResizeTouchListener2(CheckableBox checkBox) {
+    PanelResizeTouchListener(CheckableBox checkBox) {
         this.checkBox = checkBox;
     }
 

@@ -3,10 +3,10 @@ package app.typefaces;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-final class MenuAnimationEndListener extends AnimatorListenerAdapter {
+final class MenuCollapseEndListener extends AnimatorListenerAdapter {
     private final Menu menu;
 
-    MenuAnimationEndListener(final Menu menu) {
+    MenuCollapseEndListener(final Menu menu) {
         this.menu = menu;
     }
 
