@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
 final class MenuHeightListener implements ValueAnimator.AnimatorUpdateListener {
-
     private final Menu menu;
 
     MenuHeightListener(final Menu menu) {
@@ -15,7 +14,7 @@ final class MenuHeightListener implements ValueAnimator.AnimatorUpdateListener {
     public final void onAnimationUpdate(final ValueAnimator animation) {
         // The animator must produce Integer values, or this cast fails.
         final int animatedValue = (Integer) animation.getAnimatedValue();
-        ViewGroup.LayoutParams params = this.menu.container.getLayoutParams();
+        final ViewGroup.LayoutParams params = this.menu.container.getLayoutParams();
         params.height = animatedValue;
         // Setting the params again makes the container re-lay out at its new height.
         this.menu.container.setLayoutParams(params);

@@ -69,9 +69,9 @@ final class MenuTouchListener implements View.OnTouchListener {
                         this.menu.restoreButton.setVisibility(View.GONE);
                         // Collapses back to 100x38 dp, the header's own size.
                         ValueAnimator heightAnim = ValueAnimator.ofInt(new int[]{this.menu.expandedHeight, this.menu.dpToPx(38f)});
-                        heightAnim.addUpdateListener(new MenuHeightAnimator(this.menu));
+                        heightAnim.addUpdateListener(new MenuHeightListener(this.menu));
                         ValueAnimator widthAnim = ValueAnimator.ofInt(new int[]{this.menu.expandedWidth, this.menu.dpToPx(100f)});
-                        widthAnim.addUpdateListener(new MenuWidthAnimator(this.menu));
+                        widthAnim.addUpdateListener(new MenuWidthListener(this.menu));
                         AnimatorSet animSet = new AnimatorSet();
                         animSet.playTogether(new Animator[]{heightAnim, widthAnim});
                         animSet.setDuration(500L);
