@@ -64,9 +64,9 @@ public class Main {
     /**
      * Each feature string is split on underscores: field 0 is the type tag, field 1 an index into
      * a container list, later fields depend on the tag. So no field can contain an underscore.
-     * Example: "switchSP_0_5_Speed" adds a checkbox labelled Speed to items[0] that sends feature
-     * id 5. Unknown tags are ignored. A missing field or non-numeric index throws, which stops all
-     * remaining entries.
+     * Example: "switchSP_0_5_Speed" adds a checkbox labelled Speed to sections[0] that sends
+     * feature id 5. Unknown tags are ignored. A missing field or non-numeric index throws, which
+     * stops all remaining entries.
      */
     public final void loadFeatures(Context ctx) {
         // The menu and panel fields were already built from the previous static context; this only
@@ -83,45 +83,45 @@ public class Main {
                 menu.addRow(Integer.parseInt(strArr[1]), strArr[2].split(","));
             }
             if (strArr[0].equals("category")) {
-                // Entries tagged category fill menu.items, which the SP, text and test tags index.
-                // They must come before any entry that refers to their index.
-                menu.addItem(Integer.parseInt(strArr[1]), strArr[2]);
+                // Entries tagged category fill menu.sections, which the SP, text and test tags
+                // index. They must come before any entry that refers to their index.
+                menu.addSection(Integer.parseInt(strArr[1]), strArr[2]);
             }
             if (strArr[0].equals("window")) {
-                // Entries tagged window fill menu.categories, which the WD tags index.
-                menu.addCategory(Integer.parseInt(strArr[1]), strArr[2]);
+                // Entries tagged window fill menu.windowBoxes, which the WD tags index.
+                menu.addWindowBox(Integer.parseInt(strArr[1]), strArr[2]);
             }
             if (strArr[0].equals("categorySP")) {
-                menu.addNestedItem(Integer.parseInt(strArr[1]), strArr[2]);
+                menu.addSectionToSection(Integer.parseInt(strArr[1]), strArr[2]);
             }
             if (strArr[0].equals("categoryWD")) {
-                menu.addSubItem(Integer.parseInt(strArr[1]), strArr[2]);
+                menu.addWindowBoxToWindowBox(Integer.parseInt(strArr[1]), strArr[2]);
             }
             if (strArr[0].equals("windowSP")) {
-                menu.addNestedCategory(Integer.parseInt(strArr[1]), strArr[2]);
+                menu.addWindowBoxToSection(Integer.parseInt(strArr[1]), strArr[2]);
             }
             if (strArr[0].equals("windowWD")) {
-                menu.addSubCategory(Integer.parseInt(strArr[1]), strArr[2]);
+                menu.addSectionToWindowBox(Integer.parseInt(strArr[1]), strArr[2]);
             }
-            // BL tags add to menu.pageViews. Field 2 is the feature id read by the listener, field
+            // BL tags add to menu.columns. Field 2 is the feature id read by the listener, field
             // 3 the label.
             if (strArr[0].equals("switchBL")) {
                 ToggleSwitch toggle = new ToggleSwitch(ctx);
                 toggle.setText(strArr[3]);
                 toggle.setCallback(new BlockSwitchListener(this, strArr));
-                menu.pageViews.get(Integer.parseInt(strArr[1])).content.addView(toggle);
+                menu.columns.get(Integer.parseInt(strArr[1])).content.addView(toggle);
             }
             if (strArr[0].equals("switchSP")) {
                 AnimatedCheckBox checkBox = new AnimatedCheckBox(ctx);
                 checkBox.setText(strArr[3]);
                 checkBox.setCallback(new CategorySwitchListener(this, strArr));
-                menu.items.get(Integer.parseInt(strArr[1])).getContent().addView(checkBox);
+                menu.sections.get(Integer.parseInt(strArr[1])).getContent().addView(checkBox);
             }
             if (strArr[0].equals("switchWD")) {
                 AnimatedCheckBox checkBox = new AnimatedCheckBox(ctx);
                 checkBox.setText(strArr[3]);
                 checkBox.setCallback(new WindowSwitchListener(this, strArr));
-                menu.categories.get(Integer.parseInt(strArr[1])).buttonRow.addView(checkBox);
+                menu.windowBoxes.get(Integer.parseInt(strArr[1])).buttonRow.addView(checkBox);
             }
             // The label is at field 2 here. This entry has no feature id; it changes the menu
             // background instead.
@@ -129,78 +129,78 @@ public class Main {
                 AnimatedCheckBox checkBox = new AnimatedCheckBox(ctx);
                 checkBox.setText(strArr[2]);
                 checkBox.setCallback(new TestSwitchListener(this));
-                menu.items.get(Integer.parseInt(strArr[1])).getContent().addView(checkBox);
+                menu.sections.get(Integer.parseInt(strArr[1])).getContent().addView(checkBox);
             }
             if (strArr[0].equals("sliderBL")) {
                 // Fields 4 to 6 are parsed as ints and passed to the view unchanged. Example:
                 // "sliderBL_0_7_Size_1_10_1".
                 StepperView stepper = new StepperView(ctx, strArr[3], Integer.parseInt(strArr[4]), Integer.parseInt(strArr[5]), Integer.parseInt(strArr[6]));
                 stepper.callback = new BlockSliderListener(this, strArr);
-                menu.pageViews.get(Integer.parseInt(strArr[1])).content.addView(stepper);
+                menu.columns.get(Integer.parseInt(strArr[1])).content.addView(stepper);
             }
             if (strArr[0].equals("slider2BL")) {
                 IntSliderView sliderView = new IntSliderView(ctx, strArr[3], Integer.parseInt(strArr[4]), Integer.parseInt(strArr[5]), Integer.parseInt(strArr[6]));
                 sliderView.listener = new BlockSlider2Listener(this, strArr);
-                menu.pageViews.get(Integer.parseInt(strArr[1])).content.addView(sliderView);
+                menu.columns.get(Integer.parseInt(strArr[1])).content.addView(sliderView);
             }
             if (strArr[0].equals("slider2SP")) {
                 IntSliderView sliderView = new IntSliderView(ctx, strArr[3], Integer.parseInt(strArr[4]), Integer.parseInt(strArr[5]), Integer.parseInt(strArr[6]));
                 sliderView.listener = new SectionSlider2Listener(this, strArr);
-                menu.items.get(Integer.parseInt(strArr[1])).getContent().addView(sliderView);
+                menu.sections.get(Integer.parseInt(strArr[1])).getContent().addView(sliderView);
             }
             if (strArr[0].equals("slider2FSP")) {
                 // The float slider is built from the same three int fields as the int sliders.
                 FloatSliderView sliderView = new FloatSliderView(ctx, strArr[3], Integer.parseInt(strArr[4]), Integer.parseInt(strArr[5]), Integer.parseInt(strArr[6]));
                 sliderView.setCallback(new FloatSlider2Listener(this, strArr));
-                menu.items.get(Integer.parseInt(strArr[1])).getContent().addView(sliderView);
+                menu.sections.get(Integer.parseInt(strArr[1])).getContent().addView(sliderView);
             }
             if (strArr[0].equals("sliderSP")) {
                 StepperView stepper = new StepperView(ctx, strArr[3], Integer.parseInt(strArr[4]), Integer.parseInt(strArr[5]), Integer.parseInt(strArr[6]));
                 stepper.callback = new SectionSliderListener(this, strArr);
-                menu.items.get(Integer.parseInt(strArr[1])).getContent().addView(stepper);
+                menu.sections.get(Integer.parseInt(strArr[1])).getContent().addView(stepper);
             }
             if (strArr[0].equals("sliderWD")) {
                 StepperView stepper = new StepperView(ctx, strArr[3], Integer.parseInt(strArr[4]), Integer.parseInt(strArr[5]), Integer.parseInt(strArr[6]));
                 stepper.callback = new WindowSliderListener(this, strArr);
-                menu.categories.get(Integer.parseInt(strArr[1])).buttonRow.addView(stepper);
+                menu.windowBoxes.get(Integer.parseInt(strArr[1])).buttonRow.addView(stepper);
             }
             if (strArr[0].equals("slider2WD")) {
                 IntSliderView sliderView = new IntSliderView(ctx, strArr[3], Integer.parseInt(strArr[4]), Integer.parseInt(strArr[5]), Integer.parseInt(strArr[6]));
                 sliderView.listener = new WindowSlider2Listener(this, strArr);
-                menu.categories.get(Integer.parseInt(strArr[1])).buttonRow.addView(sliderView);
+                menu.windowBoxes.get(Integer.parseInt(strArr[1])).buttonRow.addView(sliderView);
             }
             // Field 3 is the row's label.
             if (strArr[0].equals("buttonBL")) {
                 LabeledRowView labeledRow = new LabeledRowView(ctx, strArr[3]);
-                menu.pageViews.get(Integer.parseInt(strArr[1])).content.addView(labeledRow);
+                menu.columns.get(Integer.parseInt(strArr[1])).content.addView(labeledRow);
                 labeledRow.setCallback(new BlockButtonListener(this, strArr));
             }
             if (strArr[0].equals("buttonSP")) {
                 LabeledRowView labeledRow = new LabeledRowView(ctx, strArr[3]);
-                menu.items.get(Integer.parseInt(strArr[1])).getContent().addView(labeledRow);
+                menu.sections.get(Integer.parseInt(strArr[1])).getContent().addView(labeledRow);
                 // The Context is passed on because this listener also shows a toast using field 4
                 // when clicked.
                 labeledRow.setCallback(new SectionButtonListener(this, strArr, ctx));
             }
             if (strArr[0].equals("buttonWD")) {
                 LabeledRowView labeledRow = new LabeledRowView(ctx, strArr[3]);
-                menu.categories.get(Integer.parseInt(strArr[1])).buttonRow.addView(labeledRow);
+                menu.windowBoxes.get(Integer.parseInt(strArr[1])).buttonRow.addView(labeledRow);
                 labeledRow.setCallback(new WindowButtonListener(this, strArr));
             }
             if (strArr[0].equals("addBL")) {
                 // Fields 3 and 4 are passed as two strings to the button.
                 ImageTextButton imageTextButton = new ImageTextButton(ctx, strArr[3], strArr[4]);
-                menu.pageViews.get(Integer.parseInt(strArr[1])).content.addView(imageTextButton);
+                menu.columns.get(Integer.parseInt(strArr[1])).content.addView(imageTextButton);
                 imageTextButton.setCallback(new BlockAddListener(this, strArr));
             }
             if (strArr[0].equals("addSP")) {
                 ImageTextButton imageTextButton = new ImageTextButton(ctx, strArr[3], strArr[4]);
-                menu.items.get(Integer.parseInt(strArr[1])).getContent().addView(imageTextButton);
+                menu.sections.get(Integer.parseInt(strArr[1])).getContent().addView(imageTextButton);
                 imageTextButton.setCallback(new SectionAddListener(this, strArr));
             }
             if (strArr[0].equals("addWD")) {
                 ImageTextButton imageTextButton = new ImageTextButton(ctx, strArr[3], strArr[4]);
-                menu.categories.get(Integer.parseInt(strArr[1])).buttonRow.addView(imageTextButton);
+                menu.windowBoxes.get(Integer.parseInt(strArr[1])).buttonRow.addView(imageTextButton);
                 imageTextButton.setCallback(new WindowAddListener(this, strArr));
             }
             // Field 2 is the displayed text. -1 is opaque white, ARGB 0xFFFFFFFF.
@@ -210,20 +210,20 @@ public class Main {
                 textView.setTextColor(-1);
                 textView.setText(strArr[2]);
                 textView.setTypeface(Typeface.MONOSPACE);
-                menu.items.get(Integer.parseInt(strArr[1])).getContent().addView(textView);
+                menu.sections.get(Integer.parseInt(strArr[1])).getContent().addView(textView);
             }
             // Only field 1 is read; the label is fixed.
             if (strArr[0].equals("testBox")) {
                 AnimatedCheckBox checkBox = new AnimatedCheckBox(ctx);
                 checkBox.setText("СтильCH");
                 checkBox.setCallback(new ThemeOnListener(this));
-                menu.items.get(Integer.parseInt(strArr[1])).getContent().addView(checkBox);
+                menu.sections.get(Integer.parseInt(strArr[1])).getContent().addView(checkBox);
             }
             if (strArr[0].equals("testBox1")) {
                 AnimatedCheckBox checkBox = new AnimatedCheckBox(ctx);
                 checkBox.setText("СтильДжинкс");
                 checkBox.setCallback(new ThemeToggleListener(this, ctx));
-                menu.items.get(Integer.parseInt(strArr[1])).getContent().addView(checkBox);
+                menu.sections.get(Integer.parseInt(strArr[1])).getContent().addView(checkBox);
             }
         }
     }

@@ -52,7 +52,7 @@ public class Menu {
     private LinearLayout scrollContent;
     private LinearLayout page1;
     private LinearLayout page2;
-    CornerTriangleView restoreButton;
+    CornerTriangleView resizeHandle;
     private int[] borderColors = new int[]{
             0xFF444444, 0xFF000000,
             0xFF444444, 0xFF000000,
@@ -63,9 +63,9 @@ public class Menu {
      * Holds page1 and page2 in that order. addRow and the page listeners index it as 0 and 1, so
      * both entries exist before any row is added.
      */
-    public ArrayList pages = new ArrayList();
-    public ArrayList<DropdownPanel> items = new ArrayList<>();
-    public ArrayList<CheckableBox> categories = new ArrayList<>();
+    public ArrayList<LinearLayout> pages = new ArrayList<>();
+    public ArrayList<DropdownPanel> sections = new ArrayList<>();
+    public ArrayList<CheckableBox> windowBoxes = new ArrayList<>();
     /**
      * The size an expand animates to. It starts at 179x210 dp and is overwritten with the live
      * size each time the menu collapses.
@@ -78,9 +78,9 @@ public class Menu {
     private int spacing = 20;
     /**
      * One ScrollContainer per column, in creation order across all rows. An index into this list
-     * is the rowIndex that addItem and addCategory take.
+     * is the columnIndex that addSection and addWindowBox take.
      */
-    public ArrayList<ScrollContainer> pageViews = new ArrayList<>();
+    public ArrayList<ScrollContainer> columns = new ArrayList<>();
     /**
      * GlowTextTask picks one entry per character with nextInt(colors.length), so the array must
      * not be empty.
@@ -314,12 +314,12 @@ public class Menu {
         this.windowManager.addView(this.rootLayout, this.windowParams);
         // Added after the container, so the handle draws on top in the bottom-right corner. It
         // stays hidden until the menu expands.
-        this.restoreButton = new CornerTriangleView(context);
-        this.restoreButton.setVisibility(View.GONE);
+        this.resizeHandle = new CornerTriangleView(context);
+        this.resizeHandle.setVisibility(View.GONE);
         FrameLayout.LayoutParams cornerLayout = new FrameLayout.LayoutParams(DensityUtil.dpToPx(context, 20f), DensityUtil.dpToPx(context, 20f), Gravity.END | Gravity.BOTTOM);
-        this.restoreButton.setLayoutParams(cornerLayout);
-        this.restoreButton.setOnTouchListener(new ResizeTouchListener(this, context));
-        this.rootLayout.addView(this.restoreButton);
+        this.resizeHandle.setLayoutParams(cornerLayout);
+        this.resizeHandle.setOnTouchListener(new ResizeTouchListener(this, context));
+        this.rootLayout.addView(this.resizeHandle);
     }
 
     /**
@@ -330,17 +330,17 @@ public class Menu {
     }
 
     /**
-     * Returns the pageViews index of the row's first column. Example: a first row with two columns
+     * Returns the columns index of the row's first column. Example: a first row with two columns
      * returns 0 and fills indexes 0 and 1; the next row returns 2. pageIndex must be 0 or 1. Every
      * call shows page 1 again and hides page 2.
      */
     public final int addRow(int pageIndex, String[] columnNames) {
-        int rowIndex = this.pageViews.size();
+        int firstColumnIndex = this.columns.size();
         LinearLayout rowLayout = new LinearLayout(this.context);
         rowLayout.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < columnNames.length; i++) {
             ScrollContainer scrollContainer = new ScrollContainer(this.context);
-            this.pageViews.add(scrollContainer);
+            this.columns.add(scrollContainer);
             // A 5 dp spacer goes before every column but the first, so three columns get two
             // spacers.
             if (columnNames.length > 1 && i != 0) {
@@ -348,10 +348,10 @@ public class Menu {
             }
             rowLayout.addView(scrollContainer, new LinearLayout.LayoutParams(-1, -1, 1f));
         }
-        ((LinearLayout) this.pages.get(pageIndex)).addView(rowLayout, -1, -2);
-        ((LinearLayout) this.pages.get(0)).setVisibility(View.VISIBLE);
-        ((LinearLayout) this.pages.get(1)).setVisibility(View.GONE);
-        return rowIndex;
+        this.pages.get(pageIndex).addView(rowLayout, -1, -2);
+        this.pages.get(0).setVisibility(View.VISIBLE);
+        this.pages.get(1).setVisibility(View.GONE);
+        return firstColumnIndex;
     }
 
     public final void show() {
@@ -360,58 +360,58 @@ public class Menu {
     }
 
     /**
-     * rowIndex is a pageViews index, which means a column, as returned by addRow.
+     * columnIndex is a columns index, as returned by addRow.
      */
-    public final void addItem(int rowIndex, String itemName) {
-        DropdownPanel panel = new DropdownPanel(this.context, itemName);
-        this.items.add(panel);
-        ((ScrollContainer) this.pageViews.get(rowIndex)).content.addView(panel);
+    public final void addSection(int columnIndex, String sectionName) {
+        DropdownPanel panel = new DropdownPanel(this.context, sectionName);
+        this.sections.add(panel);
+        this.columns.get(columnIndex).content.addView(panel);
     }
 
     /**
-     * mainCategoryIndex counts every CheckableBox added by addCategory, addNestedCategory and
-     * addSubItem, in call order. The new panel also joins items, so it can later be a parent for
-     * addNestedItem.
+     * boxIndex counts every CheckableBox added by addWindowBox, addWindowBoxToSection and
+     * addWindowBoxToWindowBox, in call order. The new panel also joins sections, so it can later
+     * be a parent for addSectionToSection.
      */
-    public final void addSubCategory(int mainCategoryIndex, String subCategoryName) {
-        DropdownPanel panel = new DropdownPanel(this.context, subCategoryName);
-        this.items.add(panel);
-        ((CheckableBox) this.categories.get(mainCategoryIndex)).buttonRow.addView(panel);
+    public final void addSectionToWindowBox(int boxIndex, String sectionName) {
+        DropdownPanel panel = new DropdownPanel(this.context, sectionName);
+        this.sections.add(panel);
+        this.windowBoxes.get(boxIndex).buttonRow.addView(panel);
     }
 
     /**
-     * parentItemIndex counts every DropdownPanel added by addItem, addSubCategory and
-     * addNestedItem, in call order.
+     * sectionIndex counts every DropdownPanel added by addSection, addSectionToWindowBox and
+     * addSectionToSection, in call order.
      */
-    public final void addNestedItem(int parentItemIndex, String nestedItemName) {
-        DropdownPanel nestedPanel = new DropdownPanel(this.context, nestedItemName);
-        this.items.add(nestedPanel);
-        ((DropdownPanel) this.items.get(parentItemIndex)).getContent().addView(nestedPanel);
+    public final void addSectionToSection(int sectionIndex, String sectionName) {
+        DropdownPanel nestedPanel = new DropdownPanel(this.context, sectionName);
+        this.sections.add(nestedPanel);
+        this.sections.get(sectionIndex).getContent().addView(nestedPanel);
     }
 
     /**
-     * Appends to categories. That call order defines the indexes used by addSubCategory and
-     * addSubItem.
+     * Appends to windowBoxes. That call order defines the indexes used by addSectionToWindowBox
+     * and addWindowBoxToWindowBox.
      */
-    public final void addCategory(int rowIndex, String categoryName) {
-        CheckableBox categoryBox = new CheckableBox(this.context);
-        categoryBox.setText(categoryName);
-        this.categories.add(categoryBox);
-        ((ScrollContainer) this.pageViews.get(rowIndex)).content.addView(categoryBox);
+    public final void addWindowBox(int columnIndex, String boxName) {
+        CheckableBox windowBox = new CheckableBox(this.context);
+        windowBox.setText(boxName);
+        this.windowBoxes.add(windowBox);
+        this.columns.get(columnIndex).content.addView(windowBox);
     }
 
-    public final void addNestedCategory(int parentItemIndex, String nestedCategoryName) {
-        CheckableBox nestedCategoryBox = new CheckableBox(this.context);
-        nestedCategoryBox.setText(nestedCategoryName);
-        this.categories.add(nestedCategoryBox);
-        ((DropdownPanel) this.items.get(parentItemIndex)).getContent().addView(nestedCategoryBox);
+    public final void addWindowBoxToSection(int sectionIndex, String boxName) {
+        CheckableBox nestedBox = new CheckableBox(this.context);
+        nestedBox.setText(boxName);
+        this.windowBoxes.add(nestedBox);
+        this.sections.get(sectionIndex).getContent().addView(nestedBox);
     }
 
-    public final void addSubItem(int categoryIndex, String subItemName) {
-        CheckableBox subItemBox = new CheckableBox(this.context);
-        subItemBox.setText(subItemName);
-        this.categories.add(subItemBox);
-        ((CheckableBox) this.categories.get(categoryIndex)).buttonRow.addView(subItemBox);
+    public final void addWindowBoxToWindowBox(int boxIndex, String boxName) {
+        CheckableBox nestedBox = new CheckableBox(this.context);
+        nestedBox.setText(boxName);
+        this.windowBoxes.add(nestedBox);
+        this.windowBoxes.get(boxIndex).buttonRow.addView(nestedBox);
     }
 
     /**

@@ -66,7 +66,7 @@ final class MenuTouchListener implements View.OnTouchListener {
                         // through the resize handle.
                         this.menu.expandedHeight = params.height;
                         this.menu.expandedWidth = params.width;
-                        this.menu.restoreButton.setVisibility(View.GONE);
+                        this.menu.resizeHandle.setVisibility(View.GONE);
                         // Collapses back to 100x38 dp, the header's own size.
                         ValueAnimator heightAnim = ValueAnimator.ofInt(new int[]{this.menu.expandedHeight, this.menu.dpToPx(38f)});
                         heightAnim.addUpdateListener(new MenuHeightListener(this.menu));
@@ -81,7 +81,7 @@ final class MenuTouchListener implements View.OnTouchListener {
                         soundPlayer.load("audio1.mp3");
                         soundPlayer.play();
                     } else {
-                        this.menu.restoreButton.setVisibility(View.VISIBLE);
+                        this.menu.resizeHandle.setVisibility(View.VISIBLE);
                         // Expands from the current collapsed size to the saved expanded size.
                         ValueAnimator heightAnim = ValueAnimator.ofInt(new int[]{
                                 this.menu.container.getHeight(),

@@ -1,7 +1,6 @@
 package app.typefaces;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 /**
  * Shows page 1, hides page 2 and labels the footer "1/2".
@@ -19,7 +18,7 @@ final class PageOneClickListener implements View.OnClickListener {
         // The next GlowTextTask run replaces this title with the recoloured original within 500
         // ms.
         this.menu.gameNameView.setText(new StringBuffer("FR Legends >>>").append("\nGameManager").toString());
-        ((LinearLayout) this.menu.pages.get(0)).setVisibility(View.VISIBLE);
-        ((LinearLayout) this.menu.pages.get(1)).setVisibility(View.GONE);
+        this.menu.pages.get(0).setVisibility(View.VISIBLE);
+        this.menu.pages.get(1).setVisibility(View.GONE);
     }
 }

@@ -1,7 +1,6 @@
 package app.typefaces;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 /**
  * Shows page 2, hides page 1 and labels the footer "2/2".
@@ -19,7 +18,7 @@ final class PageTwoClickListener implements View.OnClickListener {
         // The next GlowTextTask run replaces this title with the recoloured original within 500
         // ms.
         this.menu.gameNameView.setText(new StringBuffer("FR Legends >>>").append("\nUnity Editor v0.1").toString());
-        ((LinearLayout) this.menu.pages.get(0)).setVisibility(View.GONE);
-        ((LinearLayout) this.menu.pages.get(1)).setVisibility(View.VISIBLE);
+        this.menu.pages.get(0).setVisibility(View.GONE);
+        this.menu.pages.get(1).setVisibility(View.VISIBLE);
     }
 }
