@@ -4,12 +4,12 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Handler;
-import android.text.SpannableString;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,15 +101,24 @@ public class Menu {
         this.windowManager = ((Activity) context).getWindowManager();
         // Extra window flags are added only when the running platform version is high enough.
         int extraFlags = 0;
-        if (Build.VERSION.SDK_INT >= 11) {
-            extraFlags = 8388608;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            extraFlags = WindowManager.LayoutParams.FLAG_SPLIT_TOUCH;
         }
-        if (Build.VERSION.SDK_INT >= 3) {
-            extraFlags |= 0x20000;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
+            extraFlags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         }
         // Wraps content in both directions. With CENTER gravity, windowParams.x and y are offsets
         // from the screen centre, and MenuTouchListener shifts them while dragging.
-        this.windowParams = new WindowManager.LayoutParams(-2, -2, 0, 0, 2, 0x2000408 | extraFlags, -2);
+        this.windowParams = new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                0, 0,
+                WindowManager.LayoutParams.TYPE_APPLICATION,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                        | WindowManager.LayoutParams.FLAG_FULLSCREEN
+                        | WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN
+                        | extraFlags,
+                PixelFormat.TRANSPARENT);
         this.windowParams.gravity = Gravity.CENTER;
         this.container = new LinearLayout(context);
         this.container.setOrientation(LinearLayout.VERTICAL);
@@ -143,12 +152,12 @@ public class Menu {
         this.icon.setLayoutParams(iconLayout);
         // A missing asset only logs the error and leaves the icon without an image.
         try {
-            InputStream manager = context.getAssets().open("anonymous.png");
-            Drawable list = Drawable.createFromStream(manager, null);
-            this.icon.setImageDrawable(list);
-            manager.close();
-        } catch (IOException iOException) {
-            iOException.printStackTrace();
+            InputStream iconStream = context.getAssets().open("anonymous.png");
+            Drawable iconDrawable = Drawable.createFromStream(iconStream, null);
+            this.icon.setImageDrawable(iconDrawable);
+            iconStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         this.icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
         this.header.addView(this.icon);
@@ -199,10 +208,10 @@ public class Menu {
         this.container.addView(this.contentBox);
         ImageView touchImage = new ImageView(context);
         try {
-            InputStream game = context.getAssets().open("touch.png");
-            Drawable drawable = Drawable.createFromStream(game, null);
+            InputStream touchStream = context.getAssets().open("touch.png");
+            Drawable drawable = Drawable.createFromStream(touchStream, null);
             touchImage.setImageDrawable(drawable);
-            game.close();
+            touchStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -216,7 +225,6 @@ public class Menu {
         String gameName = this.getNameGame();
         Random random = new Random();
         Handler handler = new Handler();
-        SpannableString spannable = new SpannableString(gameName);
         this.gameNameView.setTextSize(11f);
         this.gameNameView.setTypeface(Typeface.MONOSPACE);
         this.gameNameView.setGravity(Gravity.CENTER);

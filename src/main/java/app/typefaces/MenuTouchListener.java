@@ -1,6 +1,5 @@
 package app.typefaces;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -18,7 +17,7 @@ final class MenuTouchListener implements View.OnTouchListener {
     /**
      * Flipped on each accepted tap. When false, the next tap expands; when true, it collapses.
      */
-    private boolean dragged;
+    private boolean opened;
     private float downX;
     private float downY;
     private long pressTime;
@@ -26,7 +25,7 @@ final class MenuTouchListener implements View.OnTouchListener {
     MenuTouchListener(Menu menu, Context context) {
         this.menu = menu;
         this.context = context;
-        this.dragged = false;
+        this.opened = false;
     }
 
     @Override
@@ -60,7 +59,7 @@ final class MenuTouchListener implements View.OnTouchListener {
                         return false;
                     }
                     this.menu.animating = true;
-                    if (this.dragged) {
+                    if (this.opened) {
                         ViewGroup.LayoutParams params = this.menu.container.getLayoutParams();
                         // Saving the current size makes the next expand return to any size set
                         // through the resize handle.
@@ -68,12 +67,12 @@ final class MenuTouchListener implements View.OnTouchListener {
                         this.menu.expandedWidth = params.width;
                         this.menu.resizeHandle.setVisibility(View.GONE);
                         // Collapses back to 100x38 dp, the header's own size.
-                        ValueAnimator heightAnim = ValueAnimator.ofInt(new int[]{this.menu.expandedHeight, this.menu.dpToPx(38f)});
+                        ValueAnimator heightAnim = ValueAnimator.ofInt(this.menu.expandedHeight, this.menu.dpToPx(38f));
                         heightAnim.addUpdateListener(new MenuHeightListener(this.menu));
-                        ValueAnimator widthAnim = ValueAnimator.ofInt(new int[]{this.menu.expandedWidth, this.menu.dpToPx(100f)});
+                        ValueAnimator widthAnim = ValueAnimator.ofInt(this.menu.expandedWidth, this.menu.dpToPx(100f));
                         widthAnim.addUpdateListener(new MenuWidthListener(this.menu));
                         AnimatorSet animSet = new AnimatorSet();
-                        animSet.playTogether(new Animator[]{heightAnim, widthAnim});
+                        animSet.playTogether(heightAnim, widthAnim);
                         animSet.setDuration(500L);
                         animSet.addListener(new MenuCollapseEndListener(this.menu));
                         animSet.start();
@@ -83,18 +82,18 @@ final class MenuTouchListener implements View.OnTouchListener {
                     } else {
                         this.menu.resizeHandle.setVisibility(View.VISIBLE);
                         // Expands from the current collapsed size to the saved expanded size.
-                        ValueAnimator heightAnim = ValueAnimator.ofInt(new int[]{
+                        ValueAnimator heightAnim = ValueAnimator.ofInt(
                                 this.menu.container.getHeight(),
                                 this.menu.expandedHeight
-                        });
+                        );
                         heightAnim.addUpdateListener(new MenuHeightListener(this.menu));
-                        ValueAnimator widthAnim = ValueAnimator.ofInt(new int[]{
+                        ValueAnimator widthAnim = ValueAnimator.ofInt(
                                 this.menu.container.getWidth(),
                                 this.menu.expandedWidth
-                        });
+                        );
                         widthAnim.addUpdateListener(new MenuWidthListener(this.menu));
                         AnimatorSet animSet = new AnimatorSet();
-                        animSet.playTogether(new Animator[]{heightAnim, widthAnim});
+                        animSet.playTogether(heightAnim, widthAnim);
                         animSet.setDuration(500L);
                         animSet.addListener(new MenuExpandEndListener(this.menu));
                         animSet.start();
@@ -103,7 +102,7 @@ final class MenuTouchListener implements View.OnTouchListener {
                         soundPlayer.play();
                     }
                     // Flipped only when an animation actually started.
-                    this.dragged = !this.dragged;
+                    this.opened = !this.opened;
                     return true;
                 }
                 break;
