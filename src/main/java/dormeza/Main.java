@@ -3,6 +3,7 @@ package dormeza;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Handler;
@@ -203,11 +204,11 @@ public class Main {
                 menu.windowBoxes.get(Integer.parseInt(strArr[1])).buttonRow.addView(imageTextButton);
                 imageTextButton.setCallback(new WindowAddListener(this, strArr));
             }
-            // Field 2 is the displayed text. -1 is opaque white, ARGB 0xFFFFFFFF.
+            // Field 2 is the displayed text.
             if (strArr[0].equals("text")) {
                 TextView textView = new TextView(ctx);
                 textView.setTextSize(8.0f);
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
                 textView.setText(strArr[2]);
                 textView.setTypeface(Typeface.MONOSPACE);
                 menu.sections.get(Integer.parseInt(strArr[1])).getContent().addView(textView);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
@@ -40,8 +41,8 @@ public final class AnimatedCheckBox extends LinearLayout {
         boxContainer.setLayoutParams(boxParams);
         this.arrow = new ImageView(this.context);
         DensityUtil.loadImage(this.context, this.arrow, "arrow2.png");
-        // 4 is INVISIBLE: the arrow keeps its space, so the box size stays fixed.
-        this.arrow.setVisibility(4);
+        // INVISIBLE keeps the arrow's space, so the box size stays fixed.
+        this.arrow.setVisibility(View.INVISIBLE);
         boxContainer.addView(this.arrow, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.arrowContainer = boxContainer;
         this.label = new TextView(this.context);
@@ -104,8 +105,8 @@ public final class AnimatedCheckBox extends LinearLayout {
             if (!this.animating) {
                 this.animating = true;
                 if (value) {
-                    // 0 is VISIBLE; it must be set before the grow or the arrow stays hidden.
-                    this.arrow.setVisibility(0);
+                    // Made visible before the grow, or the arrow stays hidden.
+                    this.arrow.setVisibility(View.VISIBLE);
                     this.animateArrow(0.0F, 1.0F);
                 } else {
                     this.animateArrow(1.0F, 0.0F);

@@ -1,5 +1,6 @@
 package app.typefaces;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class ArrowShrinkEndListener implements Animation.AnimationListener {
@@ -17,7 +18,7 @@ final class ArrowShrinkEndListener implements Animation.AnimationListener {
         if (owner.checked) {
             owner.animateArrow(0.0F, 1.0F);
         } else {
-            owner.arrow.setVisibility(4);
+            owner.arrow.setVisibility(View.INVISIBLE);
         }
     }
     @Override

@@ -189,7 +189,7 @@ public final class CheckableBox extends LinearLayout {
         this.setOnClickListener(clickListener);
 
         // Собираем элементы
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         this.addView(nameView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         this.addView(leftStatusText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.addView(checkIcon, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

@@ -22,8 +22,7 @@ final class DropdownClickListener implements View.OnClickListener {
                 GradientDrawable shape = new GradientDrawable();
                 shape.setColor(Color.parseColor("#222222"));
                 shape.setCornerRadius(12.0F);
-                // -16777216 is 0xFF000000, opaque black.
-                shape.setStroke(2, -16777216);
+                shape.setStroke(2, Color.BLACK);
                 scrollView.setBackground(shape);
                 scrollView.setPadding(2, 10, 2, 10);
                 // ScrollView takes a single child; content is that child for the popup's lifetime.

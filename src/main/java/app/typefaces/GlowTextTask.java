@@ -2,6 +2,7 @@ package app.typefaces;
 
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
@@ -30,11 +31,11 @@ final class GlowTextTask implements Runnable {
         for (int i = 0; i < spannable.length(); i++) {
             int color = this.menu.colors[this.random.nextInt(this.menu.colors.length)];
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
-            spannable.setSpan(colorSpan, i, i + 1, 33);
+            spannable.setSpan(colorSpan, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // nextInt(5) returns 0 to 4, so sizes range from 8 to 12 dp.
             int size = 8 + this.random.nextInt(5);
             AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(size, true);
-            spannable.setSpan(sizeSpan, i, i + 1, 33);
+            spannable.setSpan(sizeSpan, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.menu.gameNameView.setText(spannable);
         // Re-posting keeps the loop running until its callbacks are removed from this handler.

@@ -126,7 +126,7 @@ public final class StepperView extends LinearLayout {
         this.plusButton.setOnClickListener(new StepperIncrementListener(this));
 
         // Собираем все элементы
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         // The order of addView sets the order on screen: value, then minus, then plus.
         this.addView(this.valueView);
         this.addView(this.minusButton);

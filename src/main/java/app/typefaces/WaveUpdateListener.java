@@ -14,7 +14,7 @@ final class WaveUpdateListener implements ValueAnimator.AnimatorUpdateListener {
         // value runs from 0 to 1 each second. sin(2π·value) sways the title by up to 10 px: 0.25
         // gives +10, 0.75 gives −10.
         float value = (Float) animator.getAnimatedValue();
-        double angle = (double) value * 3.141592653589793 * 2.0;
+        double angle = value * Math.PI * 2.0;
         float offset = (float) Math.sin(angle) * 10.0F;
         this.menu.gameNameView.setTranslationX(offset);
     }
