@@ -40,8 +40,7 @@ public final class FloatSliderView extends LinearLayout {
         super(context);
         this.context = context;
 
-        Color.parseColor("#EB5133");
-        LinearLayout v2 = new LinearLayout(context);
+        LinearLayout labelRow = new LinearLayout(context);
         this.labelView = new TextView(context);
         this.labelView.setText(label);
         this.labelView.setTextSize(8);
@@ -51,7 +50,7 @@ public final class FloatSliderView extends LinearLayout {
         GradientDrawable back2 = new GradientDrawable();
         back2.setStroke(0, 0xFFF0071A);
         this.setBackgroundDrawable(back2);
-        v2.addView(this.labelView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        labelRow.addView(this.labelView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.valueView = new TextView(context);
         // Shown unrounded until the first setValue switches the display to one decimal.
         this.valueView.setText(String.valueOf(def));
@@ -59,11 +58,11 @@ public final class FloatSliderView extends LinearLayout {
         this.valueView.setTypeface(Typeface.MONOSPACE);
         this.valueView.setTextColor(Color.WHITE);
         this.valueView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        v2.addView(this.valueView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        v2.setOrientation(HORIZONTAL);
-        v2.setGravity(Gravity.CENTER_VERTICAL);
-        this.addView(v2, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        LinearLayout v1 = new LinearLayout(context);
+        labelRow.addView(this.valueView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        labelRow.setOrientation(HORIZONTAL);
+        labelRow.setGravity(Gravity.CENTER_VERTICAL);
+        this.addView(labelRow, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        LinearLayout sliderRow = new LinearLayout(context);
         this.seekBar = new SeekBar(context);
         // The (int) casts truncate, so the scaled bounds and default drop anything below a
         // hundredth.
@@ -81,15 +80,15 @@ public final class FloatSliderView extends LinearLayout {
         GradientDrawable back1 = new GradientDrawable();
         back1.setColor(Color.TRANSPARENT);
         back1.setStroke(3, 0xFF000000);
-        back1.setSize((int) ViewGroup.LayoutParams.MATCH_PARENT, 40);
+        back1.setSize(ViewGroup.LayoutParams.MATCH_PARENT, 40);
         back1.setCornerRadius(0.f);
         back1.setTintMode(android.graphics.PorterDuff.Mode.MULTIPLY);
         seekBar.setProgressDrawable(back1);
         seekBar.setOnSeekBarChangeListener(new FloatSliderChangeListener(this));
-        v1.addView(seekBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        float DPI = ((float) this.context.getResources().getDisplayMetrics().density);
-        int sliderHeight = (int) ((25f * DPI) + 0.5f);
-        this.addView(v1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sliderHeight, 0));
+        sliderRow.addView(seekBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        float density = this.context.getResources().getDisplayMetrics().density;
+        int sliderHeight = (int) ((25f * density) + 0.5f);
+        this.addView(sliderRow, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sliderHeight, 0));
         this.setPadding(0, 0, 0, 3);
         this.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams layout_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dormeza.DensityUtil.dpToPx(context, 40));

@@ -38,8 +38,7 @@ public final class IntSliderView extends LinearLayout {
         super(context);
         this.context = context;
 
-        Color.parseColor("#EB5133");
-        LinearLayout v2 = new LinearLayout(context);
+        LinearLayout labelRow = new LinearLayout(context);
         this.labelView = new TextView(context);
         this.labelView.setText(label);
         this.labelView.setTextSize(8);
@@ -49,19 +48,19 @@ public final class IntSliderView extends LinearLayout {
         GradientDrawable back2 = new GradientDrawable();
         back2.setStroke(0, 0xFFF0071A);
         this.setBackgroundDrawable(back2);
-        v2.addView(this.labelView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        labelRow.addView(this.labelView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.valueView = new TextView(context);
         this.valueView.setText(String.valueOf(def));
         this.valueView.setTextSize(9);
         this.valueView.setTypeface(Typeface.MONOSPACE);
         this.valueView.setTextColor(Color.WHITE);
         this.valueView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        v2.addView(this.valueView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        v2.setOrientation(HORIZONTAL);
-        v2.setGravity(Gravity.CENTER_VERTICAL);
+        labelRow.addView(this.valueView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        labelRow.setOrientation(HORIZONTAL);
+        labelRow.setGravity(Gravity.CENTER_VERTICAL);
         // Weight 1 gives the label row whatever height the fixed 25 dp slider row leaves.
-        this.addView(v2, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        LinearLayout v1 = new LinearLayout(context);
+        this.addView(labelRow, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        LinearLayout sliderRow = new LinearLayout(context);
         this.seekBar = new SeekBar(context);
         // setMin needs API 26. Progress is the integer value itself, with no scaling.
         seekBar.setMax(max);
@@ -79,17 +78,17 @@ public final class IntSliderView extends LinearLayout {
         GradientDrawable back1 = new GradientDrawable();
         back1.setColor(Color.TRANSPARENT);
         back1.setStroke(3, 0xFF000000);
-        back1.setSize((int) ViewGroup.LayoutParams.MATCH_PARENT, 40);
+        back1.setSize(ViewGroup.LayoutParams.MATCH_PARENT, 40);
         back1.setCornerRadius(0.f);
         back1.setTintMode(android.graphics.PorterDuff.Mode.MULTIPLY);
         seekBar.setProgressDrawable(back1);
         seekBar.setOnSeekBarChangeListener(new IntSliderChangeListener(this));
-        v1.addView(seekBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        float DPI = ((float) this.context.getResources().getDisplayMetrics().density);
+        sliderRow.addView(seekBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        float density = this.context.getResources().getDisplayMetrics().density;
         // 25 dp to pixels, rounded: at density 2 that is 50 + 0.5 = 50.5, cast to 50.
-        int sliderHeight = (int) ((25f * DPI) + 0.5f);
+        int sliderHeight = (int) ((25f * density) + 0.5f);
         // Weight 0 keeps this row at its fixed height.
-        this.addView(v1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sliderHeight, 0));
+        this.addView(sliderRow, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sliderHeight, 0));
         this.setPadding(0, 0, 0, 3);
         this.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams layout_params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dormeza.DensityUtil.dpToPx(context, 40));
