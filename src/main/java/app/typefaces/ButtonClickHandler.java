@@ -16,16 +16,15 @@ final class ButtonClickHandler implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        LabeledRowView btn = owner;
         // A null callback only skips the notification; the highlight still shows.
-        if (btn.callback != null) {
-            btn.callback.onAction();
+        if (owner.callback != null) {
+            owner.callback.onAction();
         }
         GradientDrawable pressed = new GradientDrawable();
         pressed.setCornerRadius(1);
         pressed.setColor(Color.TRANSPARENT);
         pressed.setStroke(3, Color.YELLOW);
-        btn.label.setBackgroundDrawable(pressed);
-        new Handler().postDelayed(new ResetStrokeTask(btn), 300L);
+        owner.label.setBackgroundDrawable(pressed);
+        new Handler().postDelayed(new ResetStrokeTask(owner), 300L);
     }
 }

@@ -12,17 +12,16 @@ final class ButtonClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ImageTextButton btn = owner;
         // The callback runs before the highlight, so a slow callback delays the visual feedback.
-        if (btn.callback != null) {
-            btn.callback.onSelected();
+        if (owner.callback != null) {
+            owner.callback.onSelected();
         }
         GradientDrawable pressed = new GradientDrawable();
         pressed.setCornerRadius(1);
         pressed.setColor(Color.TRANSPARENT);
         pressed.setStroke(3, Color.GRAY);
-        btn.label.setBackgroundDrawable(pressed);
+        owner.label.setBackgroundDrawable(pressed);
         // Each tap posts its own reset, so an earlier reset can end a later tap's highlight early.
-        new Handler().postDelayed(new ButtonStrokeResetTask(btn), 300L);
+        new Handler().postDelayed(new ButtonStrokeResetTask(owner), 300L);
     }
 }

@@ -220,8 +220,8 @@ public final class CheckableBox extends LinearLayout {
 
     // Конвертация dp в px
     private int dpToPx(float dp) {
-        float DPI = ((float) context.getResources().getDisplayMetrics().density);
-        dp = (dp * DPI + 0.5f);
+        float density = context.getResources().getDisplayMetrics().density;
+        dp = (dp * density + 0.5f);
         return (int) dp;
     }
 

@@ -7,21 +7,20 @@ import android.view.View;
  * Moves the panel's window by the finger's screen offset since ACTION_DOWN.
  */
 final class DragTouchListener implements View.OnTouchListener {
-    private final FloatingPanel owner;
+    private final FloatingPanel panel;
     private float startWindowX;
     private float startWindowY;
     private float touchDownX;
     private float touchDownY;
     private double pressTime;
 
-    DragTouchListener(FloatingPanel owner) {
-        this.owner = owner;
+    DragTouchListener(FloatingPanel panel) {
+        this.panel = panel;
         this.pressTime = 0.0;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        FloatingPanel panel = owner;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 this.startWindowX = panel.layoutParams.x;

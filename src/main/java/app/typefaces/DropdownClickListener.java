@@ -8,13 +8,12 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
 final class DropdownClickListener implements View.OnClickListener {
-    private final DropdownPanel owner;
-    DropdownClickListener(DropdownPanel owner) {
-        this.owner = owner;
+    private final DropdownPanel panel;
+    DropdownClickListener(DropdownPanel panel) {
+        this.panel = panel;
     }
     @Override
     public void onClick(View v) {
-        DropdownPanel panel = owner;
         if (!panel.expanded) {
             // The popup is built lazily on first expansion
             if (panel.popup == null) {

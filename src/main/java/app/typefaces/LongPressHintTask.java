@@ -9,8 +9,7 @@ final class LongPressHintTask implements Runnable {
     }
     @Override
     public void run() {
-        // Reads the private toggle through the static accessor to get its context for the toast.
-        Toast.makeText(ToggleLongPressListener.getToggle(owner).context, 
+        Toast.makeText(owner.toggle.context, 
             "Это переключатель для активации функции", Toast.LENGTH_SHORT).show();
     }
 }

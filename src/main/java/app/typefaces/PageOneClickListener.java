@@ -17,7 +17,7 @@ final class PageOneClickListener implements View.OnClickListener {
         this.menu.footerText.setText("1/2");
         // The next GlowTextTask run replaces this title with the recoloured original within 500
         // ms.
-        this.menu.gameNameView.setText(new StringBuffer("FR Legends >>>").append("\nGameManager").toString());
+        this.menu.gameNameView.setText("FR Legends >>>\nGameManager");
         this.menu.pages.get(0).setVisibility(View.VISIBLE);
         this.menu.pages.get(1).setVisibility(View.GONE);
     }

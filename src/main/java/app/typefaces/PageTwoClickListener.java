@@ -17,7 +17,7 @@ final class PageTwoClickListener implements View.OnClickListener {
         this.menu.footerText.setText("2/2");
         // The next GlowTextTask run replaces this title with the recoloured original within 500
         // ms.
-        this.menu.gameNameView.setText(new StringBuffer("FR Legends >>>").append("\nUnity Editor v0.1").toString());
+        this.menu.gameNameView.setText("FR Legends >>>\nUnity Editor v0.1");
         this.menu.pages.get(0).setVisibility(View.GONE);
         this.menu.pages.get(1).setVisibility(View.VISIBLE);
     }

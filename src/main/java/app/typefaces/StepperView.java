@@ -153,9 +153,9 @@ public final class StepperView extends LinearLayout {
 
     // Конвертирует dp в пиксели с учётом плотности экрана
     private int dpToPx(float dp) {
-        float DPI = ((float) this.context.getResources().getDisplayMetrics().density);
+        float density = this.context.getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel: 27 dp at density 1.5 is 40.5 + 0.5 = 41 px.
-        dp = (dp * DPI + 0.5f);
+        dp = (dp * density + 0.5f);
         return (int) dp;
     }
 }

@@ -8,7 +8,7 @@ final class ToastDismisser implements Runnable {
     public final void run() {
         // Cancels and removes the oldest queued toast, or does nothing when none remain.
         if (!ToastHelper.toastQueue.isEmpty()) {
-            final Toast toast = (Toast) ToastHelper.toastQueue.poll();
+            final Toast toast = ToastHelper.toastQueue.poll();
             if (toast != null) {
                 toast.cancel();
             }

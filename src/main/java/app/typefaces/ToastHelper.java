@@ -20,7 +20,7 @@ public final class ToastHelper {
      * Shared with ToastDismisser, which removes the oldest entry; its current size sets each new
      * toast's vertical offset.
      */
-    static final Queue toastQueue = new LinkedList();
+    static final Queue<Toast> toastQueue = new LinkedList<>();
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class ToggleLongPressListener implements View.OnTouchListener {
-    private final ToggleSwitch toggle;
+    final ToggleSwitch toggle;
     private Handler handler;
     private Runnable longPressTask;
     
@@ -32,9 +32,5 @@ final class ToggleLongPressListener implements View.OnTouchListener {
         // a longer hold is consumed, so its release shows only the hint. The row is clickable, so
         // DOWN is still followed by the UP or CANCEL that cancels the hint.
         return event.getEventTime() - event.getDownTime() >= 500;
-    }
-    
-    static ToggleSwitch getToggle(ToggleLongPressListener listener) {
-        return listener.toggle;
     }
 }

@@ -107,6 +107,6 @@ public final class ToggleSwitch extends LinearLayout {
 
     public final void setText(String text) {
         // Example: "Sound" becomes "Sound [", so the row reads "Sound [ON]".
-        this.labelText.setText(new StringBuffer().append(text).append(" [").toString());
+        this.labelText.setText(text + " [");
     }
 }
