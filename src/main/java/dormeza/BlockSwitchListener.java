@@ -11,8 +11,8 @@ final class BlockSwitchListener implements ToggleListener {
         this.params = params;
     }
 
-    public final void onChanged(boolean bool) {
+    public final void onChanged(boolean checked) {
         // Sends the feature id from field 2: 1 when on, 0 when off.
-        Main.Changes(Integer.parseInt(this.params[2]), bool ? 1.0f : 0.0f);
+        Main.Changes(Integer.parseInt(this.params[2]), checked ? 1.0f : 0.0f);
     }
 }

@@ -11,8 +11,8 @@ final class FloatSlider2Listener implements FloatSliderCallback {
         this.params = params;
     }
 
-    public final void onSliderChanged(float f) {
+    public final void onSliderChanged(float value) {
         // Sends the float value unchanged for the feature id in field 2.
-        Main.Changes(Integer.parseInt(this.params[2]), f);
+        Main.Changes(Integer.parseInt(this.params[2]), value);
     }
 }

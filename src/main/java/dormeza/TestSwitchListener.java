@@ -9,9 +9,9 @@ final class TestSwitchListener implements CheckListener {
         this.main = main;
     }
 
-    public final void onChanged(boolean bool) {
+    public final void onChanged(boolean checked) {
         // The flag is set before loadBackground so the reload sees the new value.
-        this.main.menu.alternateBackground = bool;
+        this.main.menu.alternateBackground = checked;
         this.main.menu.loadBackground();
     }
 }

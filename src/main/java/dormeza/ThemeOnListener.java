@@ -14,11 +14,11 @@ final class ThemeOnListener implements CheckListener {
         this.main = main;
     }
 
-    public final void onChanged(boolean bool) {
+    public final void onChanged(boolean checked) {
         // Checked gives yellow 6 px strokes, highlights the panel and shows the icon. Unchecked
         // gives black 7 px strokes and hides the icon. The panel highlight is only set, never
         // reset here.
-        if (bool) {
+        if (checked) {
 // Настраиваем внешний вид хедера
 GradientDrawable headerBg = new GradientDrawable();
 headerBg.setColor(Color.parseColor("#222222")); // Цвет фона хедера

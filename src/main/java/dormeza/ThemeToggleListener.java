@@ -24,10 +24,10 @@ final class ThemeToggleListener implements CheckListener {
      * The icon asset is opened first. If opening fails, the IOException skips all restyling below,
      * and the menu keeps its previous look.
      */
-    public final void onChanged(boolean bool) {
+    public final void onChanged(boolean checked) {
         try {
             InputStream is;
-            if (bool) {
+            if (checked) {
                 is = context.getAssets().open("jinx.png");
             } else {
                 // On uncheck the icon is hidden, yet it still receives the anonymous image. It
@@ -44,7 +44,7 @@ final class ThemeToggleListener implements CheckListener {
 
             // Checked gives cyan 6 px strokes, cyan text shadows and a cyan colour set, then shows
             // the icon.
-            if (bool) {
+            if (checked) {
                 // Настраиваем внешний вид хедера
                 GradientDrawable headerBg = new GradientDrawable();
                 headerBg.setColor(Color.parseColor("#222222"));
@@ -86,7 +86,7 @@ final class ThemeToggleListener implements CheckListener {
 
                 // Убираем тень заголовка, текст снова с жёлтой тенью
                 this.main.menu.menuNameView.setShadowLayer(0.0F, 0.0F, 0.0F, Color.WHITE);
-                // A zero radius removes classNameView's shadow; gameNameView goes back to a yellow
+                // A zero radius removes menuNameView's shadow; gameNameView goes back to a yellow
                 // shadow.
                 this.main.menu.gameNameView.setShadowLayer(5.0F, 2.0F, 2.0F, Color.YELLOW);
 

@@ -12,8 +12,8 @@ final class WindowSlider2Listener implements IntSliderCallback {
     }
 
     @Override
-    public final void onSliderChanged(int i) {
+    public final void onSliderChanged(int value) {
         // Passes the slider value unchanged for the feature id in field 2.
-        Main.Changes(Integer.parseInt(this.params[2]), i);
+        Main.Changes(Integer.parseInt(this.params[2]), value);
     }
 }

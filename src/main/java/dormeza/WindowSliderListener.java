@@ -12,8 +12,8 @@ final class WindowSliderListener implements IntCallback {
     }
 
     @Override
-    public final void onValueChanged(int i) {
+    public final void onValueChanged(int value) {
         // Passes the stepper value unchanged for the feature id in field 2.
-        Main.Changes(Integer.parseInt(this.params[2]), i);
+        Main.Changes(Integer.parseInt(this.params[2]), value);
     }
 }
