@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: the start, on the stand-in's example list. */
+/** The start, on the stand-in's example list. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainTest {
     @Test

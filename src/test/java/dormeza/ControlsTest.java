@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowGradientDrawable;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 9: each control built from the feature list reports to libFluffyyy. */
+/** Each control built from the feature list reports to libFluffyyy. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsTest {
     private DropdownPanel section;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: the feature list builds the menu, and a bad entry stops it. */
+/** The feature list builds the menu, and a bad entry stops it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureListTest {
     @Test

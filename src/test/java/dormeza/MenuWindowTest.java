@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 10 to 14: sections, window boxes, the menu's header, resize corner and pages. */
+/** Sections, window boxes, the menu's header, resize corner and pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuWindowTest {
     private Context context;

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowGradientDrawable;
 
-/** Jobs 15 to 17: the theme boxes and the background switch. */
+/** The theme boxes and the background switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
     private static final List<Integer> CYANS = Arrays.asList(
