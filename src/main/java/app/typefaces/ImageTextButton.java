@@ -21,7 +21,7 @@ public final class ImageTextButton extends LinearLayout {
     private Context context;
     ClickCallback callback;
 
-    public ImageTextButton(Context context, String imageUrl, String text) {
+    public ImageTextButton(Context context, String assetName, String text) {
         super(context);
         this.context = context;
         this.setOrientation(LinearLayout.VERTICAL);
@@ -35,7 +35,7 @@ public final class ImageTextButton extends LinearLayout {
         containerParams.bottomMargin = 10;
         this.setLayoutParams(containerParams);
         this.image = new ImageView(this.context);
-        DensityUtil.loadImage(this.context, this.image, imageUrl);
+        DensityUtil.loadImage(this.context, this.image, assetName);
         // At density 2.0 this is 120×160 px; see dpToPx.
         LayoutParams imageParams = new LayoutParams(dpToPx(60), dpToPx(80));
         imageParams.bottomMargin = 3;
